@@ -119,6 +119,10 @@ public class PhoneNumSDK {
             accelerateLoginPage(5000);// 可以选择加速拉起授权页
         }
 
+        public BaseUIConfig getUIConfig() {
+            return mUIConfig;
+        }
+
         public void getLoginToken(int timeOut) {
             mPhoneNumberAuthHelper.getLoginToken(mainActivity, timeOut);
         }

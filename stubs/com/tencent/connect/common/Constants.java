@@ -1,0 +1,8 @@
+// Stand-in for the QQ Connect SDK, which no registry serves: the login parameter keys.
+package com.tencent.connect.common;
+
+public class Constants {
+    public static final String KEY_SCOPE = "scope";
+    public static final String KEY_QRCODE = "qrcode";
+    public static final String KEY_ENABLE_SHOW_DOWNLOAD_URL = "enable_show_download_url";
+}
