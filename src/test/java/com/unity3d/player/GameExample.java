@@ -1,11 +1,11 @@
 package com.unity3d.player;
 
-import android.content.Context;
 import android.telephony.TelephonyManager;
 
 import com.alibaba.fastjson.JSONObject;
 import com.unity3d.player.openSDK.ICallBack;
 import com.unity3d.player.openSDK.TencentSDK;
+import com.unity3d.player.openSDK.sdkHandler.WXAPiHandler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowTelephonyManager;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,8 +28,9 @@ public class GameExample {
     public void start() {
         ShadowLog.stream = System.out;
         // the device: a SIM with a line number, for the one-tap login
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class))
-                .setLine1Number("13800138000");
+        ShadowTelephonyManager sim = shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class));
+        sim.setLine1Number("13800138000");
+        sim.setSimOperatorName("China Mobile");
 
         UnityPlayerActivity activity = Robolectric.setupActivity(UnityPlayerActivity.class);
         TencentSDK.init(activity, new ICallBack() {
@@ -50,6 +52,6 @@ public class GameExample {
         activity.phoneNum.sdkInit("example-secret");
         activity.phoneNum.CheckEnvAvailable(2);
         System.out.println("started " + activity.getLocalClassName() + ", WeChat installed: "
-                + com.unity3d.player.openSDK.sdkHandler.WXAPiHandler.wxapi.isWXAppInstalled());
+                + WXAPiHandler.wxapi.isWXAppInstalled());
     }
 }
