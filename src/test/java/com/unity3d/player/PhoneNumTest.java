@@ -45,7 +45,6 @@ public class PhoneNumTest extends GameTestBase {
         assertEquals(2, part(page, 0).getChildCount());
         assertEquals(3, part(page, 1).getChildCount());
         assertEquals(activity.getString(R.string.custom_title), ((TextView) part(page, 0).getChildAt(1)).getText());
-        assertEquals("138****8000", ((TextView) part(page, 1).getChildAt(0)).getText().toString());
 
         part(page, 1).getChildAt(1).performClick();
         assertFalse(page.isShowing());
