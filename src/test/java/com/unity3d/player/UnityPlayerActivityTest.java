@@ -24,12 +24,12 @@ public class UnityPlayerActivityTest extends GameTestBase {
     }
 
     @Test
-    public void resumeHandsOnToTheAuthPageConfig() {
+    public void resumeKeepsTheGamesOrientation() {
         activity.phoneNum.sdkInit("secret");
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         activity.onResume();
-        // DialogLandConfig.onResume puts back the orientation it kept (none here: landscape)
-        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+        // DialogLandConfig keeps and changes the orientation only on API 26
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
     }
 
     @Test

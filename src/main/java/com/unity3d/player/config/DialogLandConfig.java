@@ -195,12 +195,13 @@ public class DialogLandConfig extends BaseUIConfig {
     }
 
     /**
-     * Puts back the orientation saved in configAuthPage. The compare avoids a redundant request.
+     * Puts back the orientation saved in configAuthPage, which saves and changes it only on
+     * API 26. The compare avoids a redundant request.
      */
     @Override
     public void onResume() {
         super.onResume();
-        if (mOldScreenOrientation != mActivity.getRequestedOrientation()) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O && mOldScreenOrientation != mActivity.getRequestedOrientation()) {
             mActivity.setRequestedOrientation(mOldScreenOrientation);
         }
     }
