@@ -115,17 +115,17 @@ public class WXAPiHandler {
     public static void shareText(String jsonStr) {
         JSONObject jsonData = JSONObject.parseObject(jsonStr);
 
-        WXTextObject webpage = new WXTextObject();
-        webpage.text = jsonData.getString("title");
+        WXTextObject textObject = new WXTextObject();
+        textObject.text = jsonData.getString("title");
         WXMediaMessage msg = new WXMediaMessage();
-        msg.mediaObject = webpage;
+        msg.mediaObject = textObject;
         msg.description = jsonData.getString("description");
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.message = msg;
         // "scene" must be present; getInteger returns null otherwise, and assigning it to the int
         // field fails.
         req.scene = jsonData.getInteger("scene");
-        req.transaction = String.valueOf("text");
+        req.transaction = "text";
         wxapi.sendReq(req);
     }
 
@@ -137,9 +137,9 @@ public class WXAPiHandler {
         // imgUrl must be a readable local file path. decodeFile returns null otherwise, and
         // createScaledBitmap then throws.
         Bitmap bit = BitmapFactory.decodeFile(jsonData.getString("imgUrl"));
-        WXImageObject webpage = new WXImageObject(bit);
+        WXImageObject imageObject = new WXImageObject(bit);
         WXMediaMessage msg = new WXMediaMessage();
-        msg.mediaObject = webpage;
+        msg.mediaObject = imageObject;
         // The thumbnail is always 100x100 whatever the aspect ratio, so a 400x200 image is
         // squashed. The quality value 10 has no effect for PNG.
         Bitmap thumb_bit = Bitmap.createScaledBitmap(bit, 100, 100, true);
@@ -151,7 +151,7 @@ public class WXAPiHandler {
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.message = msg;
         req.scene = jsonData.getInteger("scene");
-        req.transaction = String.valueOf("img");
+        req.transaction = "img";
         wxapi.sendReq(req);
     }
 
@@ -179,7 +179,7 @@ public class WXAPiHandler {
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.message = msg;
         req.scene = jsonData.getInteger("scene");
-        req.transaction = String.valueOf("webpage");
+        req.transaction = "webpage";
         wxapi.sendReq(req);
     }
 }
