@@ -60,10 +60,8 @@ public class DialogLandConfig extends BaseUIConfig {
 
         // The dialog takes 48% of the screen width and 60% of the height, truncated. For example,
         // an 800x400 dp screen gives a 384x240 dp dialog.
-        int mDialogWidth = (int)(mScreenWidthDp * 0.48);
-        int mDialogHeight = (int)(mScreenHeightDp * 0.6);
-
-        int logBtnToSwitch = (mDialogHeight - 50) / 10;
+        int dialogWidth = (int)(mScreenWidthDp * 0.48);
+        int dialogHeight = (int)(mScreenHeightDp * 0.6);
 
         //通过自定义控件的形式添加切换到短信登录控件
         mAuthHelper.addAuthRegistViewConfig("switch_msg", new AuthRegisterViewConfig.Builder()
@@ -76,8 +74,7 @@ public class DialogLandConfig extends BaseUIConfig {
                     @Override
                     public void onClick(Context context) {
                         mAuthHelper.quitLoginPage();
-                        UnityPlayerActivity activity = (UnityPlayerActivity) mActivity;
-                        activity.ChangeToCodeLogin();
+                        ((UnityPlayerActivity) mActivity).ChangeToCodeLogin();
                     }
                 }).
                         build());
@@ -105,8 +102,8 @@ public class DialogLandConfig extends BaseUIConfig {
         // title and close button fill it. Number and login button sizes are given as pixel values
         // and converted with px2dp.
         builder.setPageBackgroundPath("loginbk")
-                .setDialogWidth(mDialogWidth)
-                .setDialogHeight(mDialogHeight)
+                .setDialogWidth(dialogWidth)
+                .setDialogHeight(dialogHeight)
                 .setDialogBottom(false)
                 .setAppPrivacyOne("《自定义隐私协议》", "https://www.baidu.com")
                 .setAppPrivacyColor(Color.GRAY, Color.RED)
@@ -118,7 +115,7 @@ public class DialogLandConfig extends BaseUIConfig {
                 .setLogoHidden(true)
                 .setSloganHidden(true)
                 .setSwitchAccHidden(true)
-                .setNumberLayoutGravity(1)
+                .setNumberLayoutGravity(Gravity.CENTER_HORIZONTAL)
                 .setNumberSizeDp(AppUtils.px2dp(mContext, 72F))
                 .setNumFieldOffsetY(0)
                 .setNumberColor(0xffa16952)
@@ -126,7 +123,7 @@ public class DialogLandConfig extends BaseUIConfig {
                 .setLogBtnText("一键登录")
                 .setLogBtnTextSizeDp(1)
                 .setLogBtnWidth(AppUtils.px2dp(mContext, 353F))
-                .setLogBtnLayoutGravity(1)
+                .setLogBtnLayoutGravity(Gravity.CENTER_HORIZONTAL)
                 .setLogBtnHeight(AppUtils.px2dp(mContext,127F))
                 .setLogBtnBackgroundPath("btnlogin")
                 .setAuthPageActIn("in_activity", "out_activity")
@@ -145,24 +142,24 @@ public class DialogLandConfig extends BaseUIConfig {
      * result is applied as an sp text size.
      */
     private View initTitle(int actionBarHeight){
-        TextView switchTitle = new TextView(mActivity);
-        RelativeLayout.LayoutParams mLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, AppUtils.dp2px(mActivity, 50));
-        mLayoutParams.setMargins(0, AppUtils.dp2px(mContext, actionBarHeight), 0, 0);
-        mLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL,RelativeLayout.TRUE);
-        switchTitle.setText(R.string.custom_title);
-        switchTitle.setTextColor(0xFFC78E7B);
-        switchTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppUtils.px2dp(mContext, 53));
-        switchTitle.setLayoutParams(mLayoutParams);
-        return switchTitle;
+        TextView titleView = new TextView(mActivity);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, AppUtils.dp2px(mActivity, 50));
+        layoutParams.setMargins(0, AppUtils.dp2px(mContext, actionBarHeight), 0, 0);
+        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL,RelativeLayout.TRUE);
+        titleView.setText(R.string.custom_title);
+        titleView.setTextColor(0xFFC78E7B);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppUtils.px2dp(mContext, 53));
+        titleView.setLayoutParams(layoutParams);
+        return titleView;
     }
 
     //自定义切换按钮
     private ImageView initSwitchBtn(int marginTop) {
         ImageView switch_msg = new ImageView(mContext);
-        RelativeLayout.LayoutParams mLayoutParams = new RelativeLayout.LayoutParams(249, 66);
-        mLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL,RelativeLayout.TRUE);
-        mLayoutParams.topMargin = marginTop;
-        switch_msg.setLayoutParams(mLayoutParams);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(249, 66);
+        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL,RelativeLayout.TRUE);
+        layoutParams.topMargin = marginTop;
+        switch_msg.setLayoutParams(layoutParams);
         switch_msg.setBackgroundResource(R.drawable.switch_msg);
         switch_msg.setScaleType(ImageView.ScaleType.CENTER);
         return switch_msg;
@@ -171,10 +168,10 @@ public class DialogLandConfig extends BaseUIConfig {
     //自定义返回按钮
     private ImageView initReturnBtn(int marginTop) {
         ImageView return_bg = new ImageView(mContext);
-        RelativeLayout.LayoutParams mLayoutParams = new RelativeLayout.LayoutParams(100, 100);
-        mLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,RelativeLayout.TRUE);
-        mLayoutParams.topMargin = marginTop;
-        return_bg.setLayoutParams(mLayoutParams);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(100, 100);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,RelativeLayout.TRUE);
+        layoutParams.topMargin = marginTop;
+        return_bg.setLayoutParams(layoutParams);
         return_bg.setBackgroundResource(R.drawable.btn_close);
         return_bg.setScaleType(ImageView.ScaleType.CENTER);
         return return_bg;
@@ -187,10 +184,9 @@ public class DialogLandConfig extends BaseUIConfig {
         // Inflates against a throwaway RelativeLayout with attachToRoot false, so the xml layout
         // params resolve without attaching the view. They are then replaced with full width.
         View view = LayoutInflater.from(mContext).inflate(R.layout.custom_switch_other, new RelativeLayout(mContext), false);
-        RelativeLayout.LayoutParams mLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        // -1 has the same value as RelativeLayout.TRUE.
-        mLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
-        view.setLayoutParams(mLayoutParams);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+        view.setLayoutParams(layoutParams);
         return view;
     }
 
