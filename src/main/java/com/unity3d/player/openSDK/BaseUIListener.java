@@ -21,11 +21,11 @@ public class BaseUIListener extends DefaultUiListener {
 
     private Context mContext;
 
-    private boolean mIsCaneled;
+    private boolean mIsCanceled;
 
 
     public void cancel() {
-        mIsCaneled = true;
+        mIsCanceled = true;
     }
 
     private String mScope;
@@ -42,7 +42,7 @@ public class BaseUIListener extends DefaultUiListener {
 
     @Override
     public void onComplete(Object response) {
-        if (mIsCaneled) {
+        if (mIsCanceled) {
             return;
         }
 
@@ -53,7 +53,7 @@ public class BaseUIListener extends DefaultUiListener {
 
     @Override
     public void onError(UiError e) {
-        if (mIsCaneled) {
+        if (mIsCanceled) {
             return;
         }
         Log.i("BaseUIListener_onError", e.errorDetail);
@@ -62,7 +62,7 @@ public class BaseUIListener extends DefaultUiListener {
 
     @Override
     public void onCancel() {
-        if (mIsCaneled) {
+        if (mIsCanceled) {
             return;
         }
         Log.i("BaseUIListener_onCancel", "onCancel");

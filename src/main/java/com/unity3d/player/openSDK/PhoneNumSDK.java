@@ -165,17 +165,16 @@ public class PhoneNumSDK {
             return mainActivity.getUpdateToken();
         }
 
-        public void sendVerifyCode(int mSCCountryCode,String mSCPhoneNumber) {
+        public void sendVerifyCode(int countryCode,String phoneNumber) {
             //短信发送接口回调
-            mSmsAuthHelper.sendVerifyCode(mSCCountryCode, mSCPhoneNumber, ret -> {
+            mSmsAuthHelper.sendVerifyCode(countryCode, phoneNumber, ret -> {
                 Log.e("xxffc","Ret:"+ret.toString());
                 // On success the activity gets the SMS verify token. Any other code yields an
                 // empty string, so "" means failure. The request times out after 5000.
                 if("600000".equals(ret.getCode()))
                 {
                     // 发送成功，得到 sms verify token
-                    String mSmsToken = ret.getSmsVerifyToken();
-                    mainActivity.SendVerifyCodeResult(mSmsToken);
+                    mainActivity.SendVerifyCodeResult(ret.getSmsVerifyToken());
                 }else {
                     mainActivity.SendVerifyCodeResult("");
                 }

@@ -22,7 +22,7 @@ public final class MediaPlayerWrapper {
         // unobserved.
         this.player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
-            public final void onPrepared(MediaPlayer mp) {
+            public void onPrepared(MediaPlayer mp) {
                 // Holding the lock makes setting prepared and calling the cached listener one
                 // step, so setOnPreparedListener cannot swap the listener between them.
                 synchronized (lock) {
