@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** WeChat jobs on the real WeChat SDK; WeChat itself is a package installed in Robolectric. */
+/** WeChat login, pay, share and open on the real WeChat SDK; WeChat itself is a package installed in Robolectric. */
 public class WeChatTest extends GameTestBase {
     private static final String WECHAT = "com.tencent.mm";
 
